@@ -62,15 +62,15 @@ public class ProjectDb {
     }
 
     /**
-     * Same as passing -1 as qualityFilter to the native overload.
+     * Same as passing -1 (all voices) as id to the native overload.
      */
     public boolean voices(List<Voice> list) {
         return voices(list, -1);
     }
-    public native boolean voices(List<Voice> list, int qualityFilter);
+    public native boolean voices(List<Voice> list, int id);
     native public int findVoiceExceptDefault(LocalVoices.Voice voice);
-    native public int insertVoice(LocalVoices.Voice voice, String name);
-    native public boolean setDefaultVoice(LocalVoices.Voice voice, double srate, String name);
+    native public int insertVoice(LocalVoices.Voice voice, String color);
+    native public boolean setDefaultVoice(LocalVoices.Voice voice, double srate, String color);
     native public boolean setDefaultVoiceSRate(double srate);
     native public int lastVoiceId();
 
@@ -96,10 +96,10 @@ public class ProjectDb {
     native public boolean updateConverted(Seg seg, double seconds, int sentences);
 
     /**
-     * Invoked with the id of the segment that follows the removed one.
+     * Invoked with the id of each removed segment.
      */
     public interface IAfterRemoved {
-        void afterRemoved(int nextSegId);
+        void afterRemoved(int removedSegId);
     }
     native public boolean removeSeg(int id, IAfterRemoved iAfterRemoved);
     native public boolean mergeSegs(Seg toSeg, int fromSegIdExclusive, String addedText, IAfterRemoved iAfterRemoved);

@@ -43,7 +43,7 @@ public class TTSConverter {
     }
 
     public static interface ISegVoice {
-        ProjectDb.Voice voice(int segId);
+        ProjectDb.Voice voice(int voiceId);
     }
 
     public static class ExportContext {
@@ -61,7 +61,7 @@ public class TTSConverter {
         public String sharePath = "";
         public boolean zipFile = false;
     }
-    static public native void ttsExport(TTSProject ttsprj, List<ProjectDb.Seg> segs, ISegVoice segVoice, String shareDir, boolean addEmbedCover, boolean clear, String shareName, boolean isZip, ExportContext ctx);
+    static public native void ttsExport(TTSProject ttsprj, List<ProjectDb.Seg> segs, ISegVoice segVoice, String audioType, boolean combine, boolean withText, String textType, boolean withSpeaker, ExportContext ctx);
 
     // Runs the conversion on the main thread and blocks the caller until it reports completion.
     static public boolean html2pdf(String url, String path) {
