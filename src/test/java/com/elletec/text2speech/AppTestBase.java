@@ -52,6 +52,16 @@ public abstract class AppTestBase {
         return a;
     }
 
+    /** Installs speaker spk of the stand-in server's voice uid through the app's own code; call after startMain(). */
+    protected static com.elletec.core.LocalVoices.Voice installVoice(String uid, int spk) {
+        com.elletec.core.ServerVoices.Voice v = new com.elletec.core.ServerVoices.Voice();
+        v.uid = uid;
+        v.spk = spk;
+        String[] err = {""};
+        if (!com.elletec.core.ServerVoices.installServerVoice(v, err, null, null)) fail(err[0]);
+        return com.elletec.core.LocalVoices.findLocalVoice(uid, spk);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
