@@ -275,7 +275,7 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_mergeSegs(JNIEnv *env
 }
 
 // The text's first line goes to seg (id 0: a new seg at the end), each further line to a new seg
-// right after it. Blank further lines are left out: a seg without text has nothing to convert.
+// right after it, blank ones too (an Enter at a seg's end gives an empty seg to type into).
 // out gets seg, then the new segs in order.
 JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_updateAndSplitSeg(JNIEnv *env, jobject thiz, jobject seg,
                                                                              jstring jtext, jobject out) {
@@ -289,9 +289,8 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_updateAndSplitSeg(JNI
         e = text.find('\n', b);
         std::string p = text.substr(b, e == std::string::npos ? e : e - b);
         if (!p.empty() && p.back() == '\r') p.pop_back();
-        if ((parts.empty() && id != 0) || p.find_first_not_of(" \t") != std::string::npos) parts.push_back(p);
+        parts.push_back(p);
     }
-    if (parts.empty()) return true;
 
     long long m = stamp(d), ord = 0;
     bool changed = true;
