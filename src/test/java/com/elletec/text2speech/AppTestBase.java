@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +92,19 @@ public abstract class AppTestBase {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return a;
+    }
+
+    /** Opens the project called name by clicking its row in the main list. */
+    protected static ProjectActivity openFromList(MainActivity main, String name) {
+        ((View) byText(root(main), name).getParent()).performClick();
+        return nextActivity(main, ProjectActivity.class);
+    }
+
+    /** The binding whose root holds v. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends ViewDataBinding> T bindingOf(View v) {
+        while (DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
+        return (T) DataBindingUtil.getBinding(v);
     }
 
     protected static View root(Activity a) {

@@ -15,8 +15,6 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elletec.core.LocalVoices;
@@ -73,17 +71,10 @@ public class ExportTest extends AppTestBase {
         assertTrue(db.updateSeg(second));
 
         main = startMain();
-        ((View) byText(root(main), "Talk").getParent()).performClick();
-        ProjectActivity a = nextActivity(main, ProjectActivity.class);
+        ProjectActivity a = openFromList(main, "Talk");
         RecyclerView list = a.findViewById(R.id.listConversation);
         waitUntil(() -> list.getChildCount() == 2, 5000);
         return a;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bindingOf(View v) {
-        while (DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
-        return (T) DataBindingUtil.getBinding(v);
     }
 
     /** In the open export settings: picks the spinners' entries (-1 keeps the default; textType -1: no text), then Export. */

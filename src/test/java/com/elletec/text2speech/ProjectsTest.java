@@ -21,8 +21,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elletec.core.CppUtils;
@@ -54,12 +52,6 @@ import java.util.Locale;
 public class ProjectsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bindingOf(View v) {
-        while (DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
-        return (T) DataBindingUtil.getBinding(v);
-    }
 
     private static ActivityProjectBinding ui(ProjectActivity p) {
         return bindingOf(p.findViewById(R.id.layoutRootContent));
@@ -138,8 +130,7 @@ public class ProjectsTest extends AppTestBase {
 
     /** Opens the project called name from the main list, once its n segs are shown. */
     private static ProjectActivity open(MainActivity m, String name, int n) {
-        ((View) byText(root(m), name).getParent()).performClick();
-        ProjectActivity p = nextActivity(m, ProjectActivity.class);
+        ProjectActivity p = openFromList(m, name);
         waitUntil(() -> segTexts(p).size() == n && !ui(p).getModel().getIsLoading(), 5000);
         return p;
     }

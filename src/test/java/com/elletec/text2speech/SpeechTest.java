@@ -53,8 +53,7 @@ public class SpeechTest extends AppTestBase {
         LocalVoices.Voice amy = installVoice("en_US-amy", 0);
         assertTrue(new TTSProject().create(TTSProject.formatProjectPath("Speech"), "Speech", amy, 1.0));
         main = startMain();
-        ((View) byText(root(main), "Speech").getParent()).performClick();
-        ProjectActivity a = nextActivity(main, ProjectActivity.class);
+        ProjectActivity a = openFromList(main, "Speech");
         ActivityProjectBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
         m = b.getModel();
         waitUntil(() -> !m.getIsLoading(), 5000);
