@@ -17,7 +17,7 @@ public class TTSConverter {
      */
     static public Context context = null;
 
-    public static interface ITTSConvertResult { void convertResult(boolean cancel, String err, double seconds); }
+    public static interface ITTSConvertResult { void convertResult(boolean success, String err, double seconds); }
 
     static public native void ttsConvert(LocalVoices.Voice voice, double srate, List<String> lines, String safeWav, ITTSConvertResult result);
     static public native void ttsSentences(List<String> lines, String txt);
