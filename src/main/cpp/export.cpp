@@ -15,7 +15,6 @@ extern "C" {
 
 namespace {
 struct ExportCtx {
-    std::atomic<bool> canceled{false};
     bool res = false;
     std::string err;
 };
@@ -209,10 +208,6 @@ bool doExport(JNIEnv *env, jclass cls, jobject prj, jobject segs, jobject segVoi
     std::vector<std::string> paras;
     jmethodID voiceOf = nullptr;
     for (int i = 0; i < n; i++) {
-        if (ctx->canceled) {
-            ctx->err = "Canceled";
-            return false;
-        }
         jobject seg = listGet(env, segs, i);
         int id = getIntField(env, seg, "id");
         std::string text = getStrField(env, seg, "text");
@@ -273,13 +268,6 @@ JNIEXPORT void JNICALL Java_com_elletec_core_TTSConverter_00024ExportContext_rel
 JNIEXPORT jboolean JNICALL Java_com_elletec_core_TTSConverter_00024ExportContext_res(JNIEnv *env, jobject o) {
     ExportCtx *c = ctxOf(env, o);
     return c && c->res;
-}
-JNIEXPORT jboolean JNICALL Java_com_elletec_core_TTSConverter_00024ExportContext_isCanceled(JNIEnv *env, jobject o) {
-    ExportCtx *c = ctxOf(env, o);
-    return c && c->canceled;
-}
-JNIEXPORT void JNICALL Java_com_elletec_core_TTSConverter_00024ExportContext_cancel(JNIEnv *env, jobject o) {
-    if (ExportCtx *c = ctxOf(env, o)) c->canceled = true;
 }
 JNIEXPORT jstring JNICALL Java_com_elletec_core_TTSConverter_00024ExportContext_err(JNIEnv *env, jobject o) {
     ExportCtx *c = ctxOf(env, o);

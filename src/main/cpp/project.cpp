@@ -6,7 +6,6 @@
 #include <algorithm>
 #include <deque>
 #include <filesystem>
-#include <random>
 #include <sys/stat.h>
 
 namespace fs = std::filesystem;
@@ -16,7 +15,7 @@ namespace {
 Project &P(JNIEnv *env, jobject o) { return *(Project *) getLongField(env, o, "mp"); }
 
 bool saveManifest(Project &p) {
-    json j = {{"name", p.name}, {"key", p.key}, {"created", p.created}};
+    json j = {{"name", p.name}, {"created", p.created}};
     if (writeFile(p.dir + "/manifest.json", j.dump(2))) return true;
     p.err = "Cannot write " + p.dir + "/manifest.json";
     return false;
@@ -29,7 +28,6 @@ bool readManifest(const std::string &dir, Project &p) {
     try {
         json j = json::parse(s);
         p.name = j.value("name", "");
-        p.key = j.value("key", "");
         p.created = j.value("created", 0LL);
         return true;
     } catch (...) {
@@ -110,10 +108,6 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_TTSProject_create(JNIEnv *env, 
     p.dir = noSlash(jstr(env, path));
     p.name = jstr(env, name);
     p.created = nowSeconds();
-    std::random_device rd;
-    char key[17];
-    snprintf(key, sizeof key, "%08x%08x", rd(), rd());
-    p.key = key;
     p.err.clear();
     if (!makeDirs(p.dir)) {
         p.err = "Cannot create " + p.dir;

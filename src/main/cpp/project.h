@@ -1,4 +1,4 @@
-// A project: a folder under appDir("projects") holding manifest.json ({"name","key","created"}),
+// A project: a folder under appDir("projects") holding manifest.json ({"name","created"}),
 // project.db (SQLite: voices and segs), project.wav (the merged wav) and segs/ (segs/<id>.wav, and
 // segs/<id>/<n>.wav for the sentences of a seg while it converts).
 #pragma once
@@ -22,7 +22,7 @@ bool setDefaultVoice(JNIEnv *env, ProjectDb &d, jobject voice, double srate, con
 
 // The native object behind com.elletec.core.TTSProject.
 struct Project {
-    std::string dir, name, key, err;  // dir: the project folder, no trailing '/'
+    std::string dir, name, err;  // dir: the project folder, no trailing '/'
     long long created = 0;            // seconds since the epoch
     ProjectDb db;
 };

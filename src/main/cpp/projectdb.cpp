@@ -142,12 +142,15 @@ JNIEXPORT jstring JNICALL Java_com_elletec_core_ProjectDb_lastErr(JNIEnv *env, j
     return jnew(env, d.err);
 }
 
-// id -1: every voice; else the voice with that id (0: the default voice).
-JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_voices(JNIEnv *env, jobject thiz, jobject list, jint id) {
+// qualityFilter -1: every voice; else the voices of at least that quality. In id order, so the
+// default voice (id 0) comes first.
+JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_voices(JNIEnv *env, jobject thiz, jobject list,
+                                                                  jint qualityFilter) {
     ProjectDb &d = D(env, thiz);
     std::lock_guard<std::recursive_mutex> g(d.mu);
     return exec(d, "SELECT id, uid, spk, name, color, lang, langEngName, langNativeName, quality, sex, srate "
-                   "FROM voices WHERE ? < 0 OR id = ? ORDER BY id", {id, id}, [&](sqlite3_stmt *st) {
+                   "FROM voices WHERE ? < 0 OR quality >= ? ORDER BY id", {qualityFilter, qualityFilter},
+                [&](sqlite3_stmt *st) {
         jobject v = newObj(env, "com/elletec/core/ProjectDb$Voice");
         setIntField(env, v, "id", sqlite3_column_int(st, 0));
         setStrField(env, v, "uid", col(st, 1));

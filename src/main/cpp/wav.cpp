@@ -23,19 +23,14 @@ bool readWav(const std::string &path, Wav &out, std::string &err) {
             channels = le16(&d[body + 2]);
             out.sampleRate = (int) le32(&d[body + 4]);
             bits = le16(&d[body + 14]);
-        } else if (!d.compare(pos, 4, "data") && channels > 0 && bits == 16) {
-            size_t frames = avail / (2 * channels);
-            out.samples.resize(frames);
-            for (size_t i = 0; i < frames; ++i) {
-                int sum = 0;
-                for (int c = 0; c < channels; ++c) sum += (int16_t) le16(&d[body + (i * channels + c) * 2]);
-                out.samples[i] = (int16_t) (sum / channels);
-            }
+        } else if (!d.compare(pos, 4, "data") && channels == 1 && bits == 16) {
+            out.samples.resize(avail / 2);
+            for (size_t i = 0; i < out.samples.size(); ++i) out.samples[i] = (int16_t) le16(&d[body + i * 2]);
             return true;
         }
         pos = body + len + (len & 1);
     }
-    err = "Not a 16-bit PCM wav file: " + path;
+    err = "Not a 16-bit mono PCM wav file: " + path;
     return false;
 }
 

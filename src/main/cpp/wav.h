@@ -10,7 +10,7 @@ struct Wav {
     double seconds() const { return sampleRate > 0 ? (double) samples.size() / sampleRate : 0; }
 };
 
-// Reads a 16-bit PCM wav (a stereo file is mixed down to mono); err says why it failed.
+// Reads a 16-bit mono PCM wav; err says why it failed.
 bool readWav(const std::string &path, Wav &out, std::string &err);
 // Converts w to another sample rate (linear interpolation).
 void resampleWav(Wav &w, int rate);

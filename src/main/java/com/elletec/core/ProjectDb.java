@@ -62,12 +62,12 @@ public class ProjectDb {
     }
 
     /**
-     * Same as passing -1 (all voices) as id to the native overload.
+     * Same as passing -1 as qualityFilter to the native overload.
      */
     public boolean voices(List<Voice> list) {
         return voices(list, -1);
     }
-    public native boolean voices(List<Voice> list, int id);
+    public native boolean voices(List<Voice> list, int qualityFilter);
     native public int findVoiceExceptDefault(LocalVoices.Voice voice);
     native public int insertVoice(LocalVoices.Voice voice, String color);
     native public boolean setDefaultVoice(LocalVoices.Voice voice, double srate, String color);

@@ -48,7 +48,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 4: projects and their segs, from the main list to the project screen. */
+/**
+ * Projects and their segs, from the main list to the project screen: create, convert files, write and
+ * split, rename, voices, merge, delete and the main list's selection.
+ */
 public class ProjectsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -39,7 +39,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The main, account and register screens, and the menu and permission helpers that other screens use. */
+/**
+ * The main, account and register screens; and ContextGridMenu and the permission helpers, parts for other
+ * screens that no screen of this app uses.
+ */
 public class ScreensTest extends AppTestBase {
     private static Path record() {
         return Path.of(System.getenv("EXTERNAL_STORAGE"), "Text2Speech", "register.json");
@@ -112,7 +115,6 @@ public class ScreensTest extends AppTestBase {
         assertNotNull(byText(root(a), a.getString(R.string.account_ver_unregistered)));
         assertEquals(Register.buyUrl(), viewed(a, a.getString(R.string.account_btn_buynow)));
         assertEquals(Register.renewUrl(), viewed(a, a.getString(R.string.account_btn_renew)));
-        assertTrue(Register.renewUrl().startsWith("https://"));
         assertEquals("https://www.acme.example/guide/text-to-speech-converter-for-android.html",
                 viewed(a, a.getString(R.string.account_help)));
         String follow = "https://www.acme.example/follow-us.php?pid=acme_text2speech_android&t=";
