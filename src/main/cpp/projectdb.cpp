@@ -121,11 +121,16 @@ void ProjectDb::close() {
 
 bool setDefaultVoice(JNIEnv *env, ProjectDb &d, jobject voice, double srate, const std::string &color) {
     std::lock_guard<std::recursive_mutex> g(d.mu);
-    // The segs that follow the default voice need converting again.
+    // The segs that follow the default voice need converting again. The open screen keeps its own
+    // stamps and skips a seg whose wav exists, so their wavs (segs/<id>.wav beside project.db) go.
     return exec(d, "INSERT OR REPLACE INTO voices(id, uid, spk, name, color, lang, langEngName, langNativeName, "
                    "quality, sex, srate) VALUES(0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 voiceVals(env, voice, color, srate)) &&
-           exec(d, "UPDATE segs SET modified = ? WHERE voiceId = 0", {stamp(d)});
+           exec(d, "UPDATE segs SET modified = ? WHERE voiceId = 0", {stamp(d)}) &&
+           exec(d, "SELECT id FROM segs WHERE voiceId = 0", {}, [&](sqlite3_stmt *st) {
+               std::string dir = sqlite3_db_filename(d.db, "main");
+               removeAllPath(dir.substr(0, dir.rfind('/')) + "/segs/" + col(st, 0) + ".wav");
+           });
 }
 
 extern "C" {

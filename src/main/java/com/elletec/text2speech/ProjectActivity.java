@@ -224,6 +224,7 @@ public class ProjectActivity extends PopupStackActivity {
                                     // onBindViewHolder clamps it to the text length.
                                     mFocusSegCursor = Integer.MAX_VALUE;
                                     mConversationAdapter.notifyItemRangeInserted(index + 1, siz - 1);
+                                    mConversationAdapter.notifyItemRangeChanged(index + siz, mSegs.size() - index - siz);
                                     mUi.listConversation.scrollToPosition(index + siz - 1);
                                 }
                             }
@@ -512,12 +513,12 @@ public class ProjectActivity extends PopupStackActivity {
                             return;
                         }
 
-                        // index and prevIndex were taken when the merge was requested. Only the
-                        // removed row and the previous row, which now holds the merged text,
-                        // change.
+                        // index and prevIndex were taken when the merge was requested. The
+                        // previous row now holds the merged text, and the rows after the removed
+                        // one move up a position, so all of them are bound again.
                         mSegs.remove(index);
                         mConversationAdapter.notifyItemRemoved(index);
-                        mConversationAdapter.notifyItemChanged(prevIndex);
+                        mConversationAdapter.notifyItemRangeChanged(prevIndex, mSegs.size() - prevIndex);
                         notifyPropertyChanged(BR.empty);
                         // Focus moves to the merged seg with the cursor at its end, after the
                         // removal has been laid out.
@@ -1063,6 +1064,7 @@ public class ProjectActivity extends PopupStackActivity {
                         }
                         mSegs.remove(index);
                         mConversationAdapter.notifyItemRemoved(index);
+                        mConversationAdapter.notifyItemRangeChanged(index, mSegs.size() - index);
                         notifyPropertyChanged(BR.empty);
                     })
                     .setNegativeButton(getString(R.string.btn_No), null)

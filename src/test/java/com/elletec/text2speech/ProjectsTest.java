@@ -41,9 +41,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -293,6 +295,62 @@ public class ProjectsTest extends AppTestBase {
         byText(dialogView(), "Yes").performClick();
         waitUntil(() -> segTexts(p).equals(List.of("A B")), 5000);
         assertEquals(List.of("A B"), dbTexts(path));
+    }
+
+    /** The positions that the shown rows act on (their idx), top to bottom. */
+    private static List<Integer> rowIdx(ProjectActivity p) {
+        List<Integer> idx = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) p.findViewById(R.id.listConversation)).getChildCount(); i++)
+            idx.add(seg(p, i).getIdx());
+        return idx;
+    }
+
+    @Test
+    public void rowsActOnTheirOwnSegAfterMergeSplitAndDelete() {
+        ProjectActivity p = openNew("AB\nC\nD", 3);
+        installVoice("en_US-duo", 1);
+        segMenu(p, 1, R.id.miSegMerge);
+        pause();
+        waitUntil(() -> segTexts(p).equals(List.of("AB C", "D")), 5000);
+        assertEquals(List.of(0, 1), rowIdx(p));
+        seg(p, 0).txtSegHtml.getText().insert(1, "\n");
+        pause();
+        waitUntil(() -> segTexts(p).equals(List.of("A", "B C", "D")), 5000);
+        assertEquals(List.of(0, 1, 2), rowIdx(p));
+        segMenu(p, 0, R.id.miSegDelete);
+        byText(dialogView(), "Yes").performClick();
+        waitUntil(() -> segTexts(p).equals(List.of("B C", "D")), 5000);
+        assertEquals(List.of(0, 1), rowIdx(p));
+        seg(p, 1).lbVoice.performClick();
+        idle();
+        pickVoice(p, "Kate", 1f);
+        waitUntil(() -> "Kate".contentEquals(seg(p, 1).lbVoice.getText()), 5000);
+        assertEquals("Amy", seg(p, 0).lbVoice.getText().toString());
+    }
+
+    /** Previews seg 0 of p until it plays, stops it, and gives the wav that played. */
+    private static byte[] previewed(ProjectActivity p) throws Exception {
+        ProjectActivity.ProjectModel m = ui(p).getModel();
+        int id = m.mSegs.get(0).id;
+        View preview = (View) views(seg(p, 0).getRoot()).stream()
+                .filter(v -> "Preview".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().get().getParent();
+        preview.performClick();
+        waitUntil(() -> m.getPreviewSegId() == id, 10000);
+        preview.performClick();
+        idle();
+        return Files.readAllBytes(Path.of(m.mProj.segWav(id)));
+    }
+
+    @Test
+    public void newDefaultVoiceIsHeardAtTheNextPreview() throws Exception {
+        ProjectActivity p = openNew("One two three four five six seven eight nine ten eleven twelve.", 1);
+        installVoice("de_DE-karl", 0);
+        byte[] amy = previewed(p);
+        ui(p).btnMore.performClick();
+        idle();
+        pickVoice(p, "Karl", 1f);
+        waitUntil(() -> "Karl".contentEquals(ui(p).lbVoice.getText()), 5000);
+        assertFalse(Arrays.equals(amy, previewed(p)));
     }
 
     @Test
