@@ -23,7 +23,7 @@ bool setDefaultVoice(JNIEnv *env, ProjectDb &d, jobject voice, double srate, con
 // The native object behind com.elletec.core.TTSProject.
 struct Project {
     std::string dir, name, err;  // dir: the project folder, no trailing '/'
-    long long created = 0;            // seconds since the epoch
+    long long created = 0;       // seconds since the epoch
     ProjectDb db;
 };
 
