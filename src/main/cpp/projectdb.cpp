@@ -72,10 +72,19 @@ std::vector<Val> voiceVals(JNIEnv *env, jobject v, const std::string &color, dou
             getIntField(env, v, "quality"), getIntField(env, v, "sex"), srate};
 }
 
-void afterRemoved(JNIEnv *env, jobject cb, int id) {
-    if (!cb) return;
+// The id of the seg that follows seg id in order; 0 when it is the last.
+int nextSegId(ProjectDb &d, int id) {
+    int next = 0;
+    exec(d, "SELECT id FROM segs WHERE ord > (SELECT ord FROM segs WHERE id = ?) ORDER BY ord, id LIMIT 1", {id},
+         [&](sqlite3_stmt *st) { next = sqlite3_column_int(st, 0); });
+    return next;
+}
+
+// Tells cb the id of the seg that followed the removed one; not at all when that was the last.
+void afterRemoved(JNIEnv *env, jobject cb, int nextId) {
+    if (!cb || !nextId) return;
     jclass c = env->GetObjectClass(cb);
-    env->CallVoidMethod(cb, env->GetMethodID(c, "afterRemoved", "(I)V"), id);
+    env->CallVoidMethod(cb, env->GetMethodID(c, "afterRemoved", "(I)V"), nextId);
     env->DeleteLocalRef(c);
 }
 
@@ -257,8 +266,9 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_updateConverted(JNIEn
 JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_removeSeg(JNIEnv *env, jobject thiz, jint id, jobject cb) {
     ProjectDb &d = D(env, thiz);
     std::lock_guard<std::recursive_mutex> g(d.mu);
+    int next = nextSegId(d, id);
     if (!exec(d, "DELETE FROM segs WHERE id = ?", {id})) return false;
-    afterRemoved(env, cb, id);
+    afterRemoved(env, cb, next);
     return true;
 }
 
@@ -271,6 +281,7 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_mergeSegs(JNIEnv *env
     if (!t.empty() && !added.empty()) t += ' ';
     t += added;
     long long m = stamp(d);
+    int next = nextSegId(d, segId);
     if (!inTx(d, [&] {
             return exec(d, "UPDATE segs SET text = ?, modified = ? WHERE id = ?", {t, m, getIntField(env, toSeg, "id")}) &&
                    exec(d, "DELETE FROM segs WHERE id = ?", {segId});
@@ -278,7 +289,7 @@ JNIEXPORT jboolean JNICALL Java_com_elletec_core_ProjectDb_mergeSegs(JNIEnv *env
         return false;
     setStrField(env, toSeg, "text", t);
     setLongField(env, toSeg, "modified", m);
-    afterRemoved(env, cb, segId);
+    afterRemoved(env, cb, next);
     return true;
 }
 

@@ -6,5 +6,5 @@ package com.elletec.core;
 public class CppUtils {
     public static native String formatSecs(int seconds);
     public static native String formatFileName(String fileName);
-    public static native String removeAll(String path);
+    public static native String removeAll(String strWithUTF8Xml);
 }

@@ -69,8 +69,8 @@ public class ProjectDb {
     }
     public native boolean voices(List<Voice> list, int qualityFilter);
     native public int findVoiceExceptDefault(LocalVoices.Voice voice);
-    native public int insertVoice(LocalVoices.Voice voice, String color);
-    native public boolean setDefaultVoice(LocalVoices.Voice voice, double srate, String color);
+    native public int insertVoice(LocalVoices.Voice voice, String name);
+    native public boolean setDefaultVoice(LocalVoices.Voice voice, double srate, String name);
     native public boolean setDefaultVoiceSRate(double srate);
     native public int lastVoiceId();
 
@@ -96,10 +96,10 @@ public class ProjectDb {
     native public boolean updateConverted(Seg seg, double seconds, int sentences);
 
     /**
-     * Invoked with the id of each removed segment.
+     * Invoked with the id of the segment that follows the removed one.
      */
     public interface IAfterRemoved {
-        void afterRemoved(int removedSegId);
+        void afterRemoved(int nextSegId);
     }
     native public boolean removeSeg(int id, IAfterRemoved iAfterRemoved);
     native public boolean mergeSegs(Seg toSeg, int fromSegIdExclusive, String addedText, IAfterRemoved iAfterRemoved);

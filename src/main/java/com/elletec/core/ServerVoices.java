@@ -75,6 +75,6 @@ public class ServerVoices {
         void progress(int percentInt, String description);
     }
 
-    public static native boolean installServerVoice(Voice voice, String[] err, IProgressCallBackup calllback, Canceler canceler);
-    public static native String downloadServerVoiceSample(String uid, int spk, String[] err, Canceler canceler);
+    public static native boolean installServerVoice(Voice voice, String[] installedDir, IProgressCallBackup calllback, Canceler canceler);
+    public static native String downloadServerVoiceSample(String uid, int spk, String[] savedWav, Canceler canceler);
 }

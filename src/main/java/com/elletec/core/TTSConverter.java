@@ -17,7 +17,7 @@ public class TTSConverter {
      */
     static public Context context = null;
 
-    public static interface ITTSConvertResult { void convertResult(boolean success, String err, double seconds); }
+    public static interface ITTSConvertResult { void convertResult(boolean cancel, String err, double seconds); }
 
     static public native void ttsConvert(LocalVoices.Voice voice, double srate, List<String> lines, String safeWav, ITTSConvertResult result);
     static public native void ttsSentences(List<String> lines, String txt);
@@ -43,7 +43,7 @@ public class TTSConverter {
     }
 
     public static interface ISegVoice {
-        ProjectDb.Voice voice(int voiceId);
+        ProjectDb.Voice voice(int segId);
     }
 
     public static class ExportContext {
@@ -61,7 +61,7 @@ public class TTSConverter {
         public String sharePath = "";
         public boolean zipFile = false;
     }
-    static public native void ttsExport(TTSProject ttsprj, List<ProjectDb.Seg> segs, ISegVoice segVoice, String audioType, boolean combine, boolean withText, String textType, boolean withSpeaker, ExportContext ctx);
+    static public native void ttsExport(TTSProject ttsprj, List<ProjectDb.Seg> segs, ISegVoice segVoice, String shareDir, boolean addEmbedCover, boolean clear, String shareName, boolean isZip, ExportContext ctx);
 
     // Runs the conversion on the main thread and blocks the caller until it reports completion.
     static public boolean html2pdf(String url, String path) {

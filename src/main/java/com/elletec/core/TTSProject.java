@@ -41,16 +41,16 @@ public class TTSProject {
      */
     public static native void projects(List<ProjectInfo> outProjInfo, String exceptPath);
 
-    public static native String formatProjectPath(String name);
+    public static native String formatProjectPath(String wavPath);
     public static native String defaultProjectName();
 
-    public native boolean create(String path, String name, LocalVoices.Voice voice, double speed);
-    public native boolean open(String path);
+    public native boolean create(String wavPath, String justProjDir, LocalVoices.Voice voice, double maxSrate);
+    public native boolean open(String wavPath);
 
     native public ProjectDb db();
 
     public native String segSentencesDir(int segId);
-    public native String segSentencesWav(int segId, int sentenceIndex);
+    public native String segSentencesWav(int segId, int linePerSent);
 
     /**
      * Plain holder; text fields default to empty and times to zero.

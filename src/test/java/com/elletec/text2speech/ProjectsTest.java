@@ -408,7 +408,9 @@ public class ProjectsTest extends AppTestBase {
         List<Integer> removed = new ArrayList<>();
         assertTrue(db.mergeSegs(a, out.get(2).id, "A2", removed::add));
         assertEquals("A1 A2", a.text);
-        assertEquals(List.of(out.get(2).id), removed);
+        assertEquals(List.of(b), removed); // the seg that followed the merged one
+        assertTrue(db.mergeSegs(a, b, "B", removed::add));
+        assertEquals(List.of(b), removed); // the last seg has none after it
         proj.release();
     }
 
