@@ -101,10 +101,12 @@ public class TTSConverter {
                 condition.await();
             }
         } catch (InterruptedException e) {
+            // The PDF is not finished: report failure and keep the interrupt for the caller.
+            ok[0] = false;
+            Thread.currentThread().interrupt();
         } finally {
             lock.unlock();
         }
-        // After an interrupt this can return true before the conversion has finished.
         return ok[0];
     }
 }

@@ -201,17 +201,17 @@ public class MainActivity extends PopupStackActivity {
                 for (Uri uri : uris) {
                     try {
                         StringBuilder content = new StringBuilder();
-                        BufferedReader reader = new BufferedReader(
-                                new InputStreamReader(getContentResolver().openInputStream(uri), StandardCharsets.UTF_8));
-                        String line;
-                        // Lines are joined with "\n" only between them, so "a\r\nb\n" becomes
-                        // "a\nb" with no trailing newline.
-                        while ((line = reader.readLine()) != null) {
-                            if (content.length() > 0)
-                                content.append("\n");
-                            content.append(line);
+                        try (BufferedReader reader = new BufferedReader(
+                                new InputStreamReader(getContentResolver().openInputStream(uri), StandardCharsets.UTF_8))) {
+                            String line;
+                            // Lines are joined with "\n" only between them, so "a\r\nb\n" becomes
+                            // "a\nb" with no trailing newline.
+                            while ((line = reader.readLine()) != null) {
+                                if (content.length() > 0)
+                                    content.append("\n");
+                                content.append(line);
+                            }
                         }
-                        reader.close();
 
                         TTSProject proj = new TTSProject();
                         // The project title is the last segment of the URI path, passed through
@@ -220,14 +220,9 @@ public class MainActivity extends PopupStackActivity {
                         title = CppUtils.formatFileName(title);
                         String path = TTSProject.formatProjectPath(title);
                         // open() is tried only after create() succeeds, so lastErr() reports
-                        // whichever step failed first.
-                        if (!proj.create(path, title, voice, speed) || !proj.open(path)) {
-                            new MessageBox.Builder(MainActivity.this)
-                                    .setMessage(proj.lastErr())
-                                    .setPositiveButton("", null)
-                                    .show();
-                            return;
-                        }
+                        // whichever step failed first; the handler below shows it on the UI thread.
+                        if (!proj.create(path, title, voice, speed) || !proj.open(path))
+                            throw new Exception(proj.lastErr());
                         ArrayList<ProjectDb.Seg> ss = new ArrayList<>();
                         // The whole file text goes to the project database in one call, starting
                         // from a new empty Seg.

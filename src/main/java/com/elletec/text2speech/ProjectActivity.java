@@ -407,20 +407,17 @@ public class ProjectActivity extends PopupStackActivity {
             setIsLoading(true);
             // Project, segs and voices load on the queue thread. If loading fails, the dialog's
             // button closes the activity.
+            // They reach mSegs and mVoices, which the adapter reads, on the UI thread.
             mqtdHandler.post(() -> {
                 boolean res_ = mProj.open(path);
+                ArrayList<ProjectDb.Seg> segs = new ArrayList<>();
+                ArrayList<ProjectDb.Voice> vs = new ArrayList<>();
                 if(res_) {
                     ProjectDb db = mProj.db();
-                    mSegs.clear();
-                    res_ = db.segs(mSegs);
+                    res_ = db.segs(segs);
                     if(res_) {
-                        ArrayList<ProjectDb.Voice> vs = new ArrayList<>();
                         res_ = db.voices(vs);
-                        for (ProjectDb.Voice v : vs)
-                            mVoices.put(v.id, v);
                     }
-                    notifyPropertyChanged(BR.empty);
-                    notifyPropertyChanged(BR.defaultVoice);
                 }
 
                 boolean finalRes_ = res_;
@@ -431,12 +428,18 @@ public class ProjectActivity extends PopupStackActivity {
                         new MessageBox.Builder(ProjectActivity.this)
                                 .setMessage(mProj.lastErr())
                                 .setPositiveButton("", b -> {
-                                    ProjectActivity.this.finish();
+                                    close(ProjectActivity.this::finish);
                                 })
                                 .show();
                         return;
                     }
 
+                    mSegs.clear();
+                    mSegs.addAll(segs);
+                    for (ProjectDb.Voice v : vs)
+                        mVoices.put(v.id, v);
+                    notifyPropertyChanged(BR.empty);
+                    notifyPropertyChanged(BR.defaultVoice);
                     notifyPropertyChanged(BR.projectName);
                     notifyPropertyChanged(BR.projectCreatedStr);
                     mConversationAdapter.notifyItemRangeChanged(0, mSegs.size());
@@ -873,12 +876,12 @@ public class ProjectActivity extends PopupStackActivity {
                             }
 
                             // convert sentence OK
-                            stat.finished.getAndAdd(1);
+                            int finishedSiz = stat.finished.addAndGet(1);
                             int sentenceSiz = stat.sentences.size();
                             // Only the thread that brings the count to the sentence total merges,
                             // so the merge happens once per seg. Missing sentence files are
                             // skipped, and the order stays by sentence index.
-                            if (stat.finished.get() == sentenceSiz) {
+                            if (finishedSiz == sentenceSiz) {
                                 mConvertingFinished.getAndAdd(1);
 
                                 // merge converted sentence into seg
@@ -1197,7 +1200,7 @@ public class ProjectActivity extends PopupStackActivity {
                         return true;
                     }
                     if(mi.getItemId() == R.id.miSegVoice) {
-                        mModel.setSegVoice(position);
+                        mModel.setSegVoice(holder.getBindingAdapterPosition());
                         return true;
                     }
                     if(mi.getItemId() == R.id.miSegDelete) {
@@ -1206,7 +1209,7 @@ public class ProjectActivity extends PopupStackActivity {
                     }
                     if(mi.getItemId() == R.id.miSegExport) {
                         List<Integer> segs = new ArrayList<>();
-                        segs.add(position);
+                        segs.add(holder.getBindingAdapterPosition());
                         mModel.exportSegs(segs);
                     }
                     return false;

@@ -279,7 +279,7 @@ public class VoiceSelector extends BaseObservable {
             if (mLocalVoices.size() == 0) {
                 setCurrentTab(1);
             }
-            mAdapterLocalVoice.notifyItemRangeChanged(0, mLocalVoices.size());
+            mAdapterLocalVoice.notifyItemRangeInserted(0, mLocalVoices.size());
         });
     }
 
@@ -311,11 +311,15 @@ public class VoiceSelector extends BaseObservable {
     private void reloadServerVoices() {
         setIsLoading(true);
         mTdHandler.post(() -> {
-            // Emptied before each fetch so voices from the previous language don't remain.
-            mSrcServerVoices.clear();
-            String err = ServerVoices.serverVoices(mCurrentLang.ln, mSrcServerVoices);
+            // Fetched into a list of its own: searchServerVoices reads mSrcServerVoices on the UI
+            // thread, so it changes only there.
+            ArrayList<ServerVoices.Voice> voices = new ArrayList<>();
+            String err = ServerVoices.serverVoices(mCurrentLang.ln, voices);
             mUiHandler.post(() -> {
                 setIsLoading(false);
+                // Replaced by each fetch's result, so voices from the previous language don't remain.
+                mSrcServerVoices.clear();
+                mSrcServerVoices.addAll(voices);
                 if (err != null) {
                     new MessageBox.Builder(mContext)
                             .setMessage(err)

@@ -3,6 +3,7 @@ package com.elletec.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elletec.text2speech.R;
@@ -65,6 +66,9 @@ public final class MessageBox {
          * Each call creates a new dialog; the buttons dismiss only the latest one.
          */
         public void show() {
+            // The view leaves the previous dialog first: a view can have only one parent.
+            if (mView.getParent() != null)
+                ((ViewGroup) mView.getParent()).removeView(mView);
             mdlg = new AlertDialog.Builder(mContext).setView(mView).show();
         }
 

@@ -117,6 +117,11 @@ public class ProjectsTest extends AppTestBase {
     private static void segMenu(ProjectActivity p, int i, int id) {
         seg(p, i).txtSegHtml.requestFocus();
         idle();
+        rowMenu(p, i, id);
+    }
+
+    /** Picks menu item id of row i's "more" menu, as the row is laid out now. */
+    private static void rowMenu(ProjectActivity p, int i, int id) {
         seg(p, i).btnMore.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
@@ -183,6 +188,16 @@ public class ProjectsTest extends AppTestBase {
         waitUntil(() -> byText(root(m), title) != null, 5000);
     }
 
+    /** Convert Files on main list m: the picker gives result, then Amy is picked. */
+    private static void convert(MainActivity m, Intent result) {
+        byText(root(m), "Convert Files").performClick();
+        Intent pick = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, result);
+        idle();
+        pickVoice(m, "Amy", 1f);
+    }
+
     @Test
     public void convertOneFileOpensItsProjectAndTwoStayOnTheList() throws Exception {
         File a = tmp.newFile("chapter.txt"), b = tmp.newFile("notes.txt");
@@ -191,26 +206,17 @@ public class ProjectsTest extends AppTestBase {
         MainActivity m = startMain();
         installVoice("en_US-amy", 0);
 
-        byText(root(m), "Convert Files").performClick();
-        Intent pick = shadowOf(m).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(a)));
-        idle();
-        pickVoice(m, "Amy", 1f);
+        convert(m, new Intent().setData(Uri.fromFile(a)));
         waitUntil(() -> shadowOf(m).peekNextStartedActivity() != null, 5000);
         ProjectActivity p = nextActivity(m, ProjectActivity.class);
         waitUntil(() -> segTexts(p).equals(List.of("First line", "Second line")), 5000);
         back(m, p);
 
-        byText(root(m), "Convert Files").performClick();
-        pick = shadowOf(m).getNextStartedActivity();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(a));
         clip.addItem(new ClipData.Item(Uri.fromFile(b)));
         Intent result = new Intent();
         result.setClipData(clip);
-        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, result);
-        idle();
-        pickVoice(m, "Amy", 1f);
+        convert(m, result);
         ListView list = m.findViewById(R.id.listProjects);
         List<String> names = new ArrayList<>();
         waitUntil(() -> list.getChildCount() == 3, 5000);
@@ -218,6 +224,39 @@ public class ProjectsTest extends AppTestBase {
         names.sort(null);
         assertEquals(List.of("chapter", "chapter", "notes"), names);
         assertNull(shadowOf(m).getNextStartedActivity());
+    }
+
+    @Test
+    public void convertShowsWhyNoProjectCouldBeMadeAndEndsLoading() throws Exception {
+        File a = tmp.newFile("chapter.txt");
+        Files.writeString(a.toPath(), "Line");
+        MainActivity m = startMain();
+        installVoice("en_US-amy", 0);
+        Path projects = Path.of(System.getenv("EXTERNAL_STORAGE"), "Text2Speech", "projects");
+        Files.deleteIfExists(projects);
+        Files.writeString(projects, "");  // a file where the projects folder goes
+
+        convert(m, new Intent().setData(Uri.fromFile(a)));
+        waitUntil(() -> dialogView() != null, 5000);
+        String message = ((TextView) dialogView().findViewById(R.id.lbMessage)).getText().toString();
+        assertTrue(message, message.startsWith("Cannot create"));
+        assertTrue(views(root(m)).stream().noneMatch(v -> "Loading".contentEquals(String.valueOf(v.getContentDescription()))));
+    }
+
+    @Test
+    public void projectThatFailsToOpenShowsWhyAndOkClosesItsQueue() throws Exception {
+        startMain();
+        installVoice("en_US-amy", 0);
+        String path = makeProject("P", "A");
+        MainActivity m = startMain();
+        Files.delete(Path.of(path, "manifest.json"));
+        ProjectActivity p = openFromList(m, "P");
+        Thread queue = ui(p).getModel().mqtdHandler.getLooper().getThread();
+        waitUntil(() -> dialogView() != null, 5000);
+        assertTrue(((TextView) dialogView().findViewById(R.id.lbMessage)).getText().toString().startsWith("Not a project"));
+        dialogView().findViewById(R.id.btnPositive).performClick();
+        waitUntil(p::isFinishing, 5000);
+        assertFalse(queue.isAlive());
     }
 
     @Test
@@ -325,6 +364,19 @@ public class ProjectsTest extends AppTestBase {
         idle();
         pickVoice(p, "Kate", 1f);
         waitUntil(() -> "Kate".contentEquals(seg(p, 1).lbVoice.getText()), 5000);
+        assertEquals("Amy", seg(p, 0).lbVoice.getText().toString());
+    }
+
+    @Test
+    public void segMenuActsOnItsOwnSegBeforeTheListIsLaidOutAgain() {
+        ProjectActivity p = openNew("A\nB\nC", 3);
+        installVoice("en_US-duo", 1);
+        pause();  // the saves that the rows' first binding queued
+        segMenu(p, 0, R.id.miSegDelete);
+        byText(dialogView(), "Yes").performClick();
+        rowMenu(p, 2, R.id.miSegVoice);  // C's row, still third until the next layout
+        pickVoice(p, "Kate", 1f);
+        waitUntil(() -> segTexts(p).equals(List.of("B", "C")) && "Kate".contentEquals(seg(p, 1).lbVoice.getText()), 5000);
         assertEquals("Amy", seg(p, 0).lbVoice.getText().toString());
     }
 

@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResult;
 import com.elletec.core.Register;
 import com.elletec.core.TTSProject;
 import com.elletec.ui.ContextGridMenu;
+import com.elletec.ui.MessageBox;
 import com.elletec.util.ActivityCallbackLanucher;
 import com.elletec.util.RequestDrawOverlays;
 import com.elletec.util.RequestManageExternalStorage;
@@ -90,6 +91,19 @@ public class ScreensTest extends AppTestBase {
                 ((TextView) dialogView().findViewById(R.id.lbMessage)).getText().toString());
         click(dialogView(), a.getString(R.string.btn_ok));
         assertNull(dialogView());
+    }
+
+    @Test
+    public void messageBoxShowsAgainFromTheSameBuilder() {
+        MainActivity a = startMain();
+        MessageBox.Builder box = new MessageBox.Builder(a).setMessage("Twice").setPositiveButton("", null);
+        for (int i = 0; i < 2; i++) {
+            box.show();
+            idle();
+            assertEquals("Twice", ((TextView) dialogView().findViewById(R.id.lbMessage)).getText().toString());
+            click(dialogView(), a.getString(R.string.btn_ok));
+            assertNull(dialogView());
+        }
     }
 
     @Test
