@@ -99,8 +99,7 @@ public class MainActivity extends PopupStackActivity {
                 mSelections.add(pi.path);
             else
                 mSelections.remove(pi.path);
-            // binding id of the "selectable" property
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.selectable);
         }
 
         public void selectAll() {
@@ -109,13 +108,13 @@ public class MainActivity extends PopupStackActivity {
                 mSelections.add(pi.path);
             // The property drives the selection-mode UI, and the adapter refresh redraws each
             // row's check state; both are needed.
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.selectable);
             mAdaProjects.notifyDataSetChanged();
         }
 
         public void disselectAll() {
             mSelections.clear();
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.selectable);
             mAdaProjects.notifyDataSetChanged();
         }
 

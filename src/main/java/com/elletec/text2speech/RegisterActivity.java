@@ -48,7 +48,7 @@ public class RegisterActivity extends PopupStackActivity {
             // text raises no event.
             if (!Objects.equals(this.user, user)) {
                 this.user = user;
-                notifyPropertyChanged(34);
+                notifyPropertyChanged(BR.user);
             }
         }
 
@@ -60,7 +60,7 @@ public class RegisterActivity extends PopupStackActivity {
         public void setKey(String key) {
             if (!Objects.equals(this.key, key)) {
                 this.key = key;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.key);
             }
         }
 

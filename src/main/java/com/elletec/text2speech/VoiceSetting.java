@@ -49,7 +49,7 @@ public class VoiceSetting extends BaseObservable {
     public void setProjectName(String projectName) {
         if (!Objects.equals(projectName, mProjectName)) {
             mProjectName = projectName;
-            notifyPropertyChanged(com.elletec.text2speech.BR.projectName);
+            notifyPropertyChanged(BR.projectName);
         }
     }
 
@@ -61,7 +61,7 @@ public class VoiceSetting extends BaseObservable {
     public void setVoice(LocalVoices.Voice voice) {
         if (mVoice != voice) {
             mVoice = voice;
-            notifyPropertyChanged(com.elletec.text2speech.BR.voice);
+            notifyPropertyChanged(BR.voice);
         }
     }
 
@@ -77,7 +77,7 @@ public class VoiceSetting extends BaseObservable {
         }
         if (mSrate != srate) {
             mSrate = srate;
-            notifyPropertyChanged(com.elletec.text2speech.BR.srate);
+            notifyPropertyChanged(BR.srate);
         }
     }
 
@@ -89,7 +89,7 @@ public class VoiceSetting extends BaseObservable {
     public void setResettable(boolean resettable) {
         if (mResettable != resettable) {
             mResettable = resettable;
-            notifyPropertyChanged(com.elletec.text2speech.BR.resettable);
+            notifyPropertyChanged(BR.resettable);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 /**
@@ -132,7 +133,7 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.AccountActivity.Model) variable);
         }
         else {
@@ -147,7 +148,7 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -160,21 +161,21 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding implement
         return false;
     }
     private boolean onChangeModel(com.elletec.text2speech.AccountActivity.Model Model, int fieldId) {
-        if (fieldId == com.elletec.text2speech.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // model.register
-        else if (fieldId == 26) {
+        else if (fieldId == BR.register) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // model.registerStatus
-        else if (fieldId == 27) {
+        else if (fieldId == BR.registerStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

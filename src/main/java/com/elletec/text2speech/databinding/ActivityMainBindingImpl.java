@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding implements com.elletec.text2speech.generated.callback.OnCheckedChangeListener.Listener, com.elletec.text2speech.generated.callback.OnClickListener.Listener {
@@ -113,8 +114,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17: model
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.MainActivity.HomeModel) variable);
         }
         else {
@@ -133,8 +133,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 17 is the same variable id that setVariable maps to the model.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -148,14 +147,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
     }
     private boolean onChangeModel(com.elletec.text2speech.MainActivity.HomeModel Model, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 30: selectable
-        else if (fieldId == 30) {
+        else if (fieldId == BR.selectable) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

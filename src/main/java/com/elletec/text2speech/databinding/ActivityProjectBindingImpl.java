@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 public class ActivityProjectBindingImpl extends ActivityProjectBinding implements com.elletec.text2speech.generated.callback.OnClickListener.Listener {
@@ -166,7 +167,7 @@ public class ActivityProjectBindingImpl extends ActivityProjectBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // model
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.ProjectActivity.ProjectModel) variable);
         }
         else {
@@ -184,7 +185,7 @@ public class ActivityProjectBindingImpl extends ActivityProjectBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -198,91 +199,91 @@ public class ActivityProjectBindingImpl extends ActivityProjectBinding implement
     }
     private boolean onChangeModel(com.elletec.text2speech.ProjectActivity.ProjectModel Model, int fieldId) {
         // Field id 0 means every property changed. It marks bit 0x1, which every mask contains.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.empty) {
             // empty
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.busied) {
             // busied
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.projectName) {
             // project name
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.projectCreatedStr) {
             // project created date
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.defaultVoice) {
             // default voice
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.converting) {
             // converting
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.playing) {
             // playing
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.playingStatus) {
             // playing status
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.playingProgress) {
             // playing progress
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.playingPaused) {
             // playing paused
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.convertingProgress) {
             // converting progress
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.isLoading) {
             // loading
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.elletec.text2speech.BR;
+
 /**
  * Binds a RegisterActivity.Model to the register screen: two text fields synced both ways, three
  * click targets, and a register button enabled from the field contents.
@@ -157,9 +159,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 is also the id sent by notifyPropertyChanged in setModel. Any other id is refused by
-        // returning false.
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.RegisterActivity.Model) variable);
         }
         else {
@@ -176,7 +176,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -191,21 +191,21 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
     private boolean onChangeModel(com.elletec.text2speech.RegisterActivity.Model Model, int fieldId) {
         // Returning true marks the binding dirty and schedules a rebind. Properties the views do
         // not use return false.
-        if (fieldId == com.elletec.text2speech.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // model.user
-        else if (fieldId == 34) {
+        else if (fieldId == BR.user) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // model.key
-        else if (fieldId == 16) {
+        else if (fieldId == BR.key) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

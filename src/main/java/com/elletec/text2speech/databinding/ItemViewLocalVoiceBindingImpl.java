@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elletec.text2speech.BR;
+
 /**
  * Fills a voice row with the voice's names and routes row and icon clicks to the VoiceSelector.
  */
@@ -83,11 +85,10 @@ public class ItemViewLocalVoiceBindingImpl extends ItemViewLocalVoiceBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 selects the model and 35 the voice. Any other id returns false.
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.VoiceSelector) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.voice == variableId) {
             setVoice((com.elletec.core.LocalVoices.Voice) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ItemViewLocalVoiceBindingImpl extends ItemViewLocalVoiceBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVoice(@Nullable com.elletec.core.LocalVoices.Voice Voice) {
@@ -110,7 +111,7 @@ public class ItemViewLocalVoiceBindingImpl extends ItemViewLocalVoiceBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.voice);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ItemViewLocalVoiceBindingImpl extends ItemViewLocalVoiceBinding imp
     private boolean onChangeModel(com.elletec.text2speech.VoiceSelector Model, int fieldId) {
         // Only a whole-object notification counts here. Changes to single model properties do not
         // refresh this row.
-        if (fieldId == com.elletec.text2speech.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elletec.text2speech.BR;
+
 /**
  * Project row showing a name, last-modified text and a selection checkbox. Row clicks, long clicks
  * and checkbox clicks all go to the HomeModel.
@@ -83,11 +85,10 @@ public class ItemViewProjectBindingImpl extends ItemViewProjectBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 selects homeModel and 23 selects proj. Any other id returns false.
-        if (11 == variableId) {
+        if (BR.homeModel == variableId) {
             setHomeModel((com.elletec.text2speech.MainActivity.HomeModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.proj == variableId) {
             setProj((com.elletec.core.TTSProject.ProjectInfo) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemViewProjectBindingImpl extends ItemViewProjectBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.homeModel);
         super.requestRebind();
     }
     public void setProj(@Nullable com.elletec.core.TTSProject.ProjectInfo Proj) {
@@ -112,7 +113,7 @@ public class ItemViewProjectBindingImpl extends ItemViewProjectBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.proj);
         super.requestRebind();
     }
 
@@ -125,14 +126,14 @@ public class ItemViewProjectBindingImpl extends ItemViewProjectBinding implement
         return false;
     }
     private boolean onChangeHomeModel(com.elletec.text2speech.MainActivity.HomeModel HomeModel, int fieldId) {
-        if (fieldId == com.elletec.text2speech.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // homeModel.selectable
-        else if (fieldId == 30) {
+        else if (fieldId == BR.selectable) {
             // A selectable-only change (0x4) updates just the checkbox visibility.
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

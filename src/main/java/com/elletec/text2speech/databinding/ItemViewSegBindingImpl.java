@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 /**
@@ -105,17 +106,16 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 = model, 35 = voice, 29 = seg, 12 = idx
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.ProjectActivity.ProjectModel) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.voice == variableId) {
             setVoice((com.elletec.core.ProjectDb.Voice) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.seg == variableId) {
             setSeg((com.elletec.core.ProjectDb.Seg) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.idx == variableId) {
             // The value must be a non-null Integer; a null fails when it is unboxed.
             setIdx((int) variable);
         }
@@ -134,7 +134,7 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         // Each setter marks its own bit and schedules a rebind; several setter calls before the
         // next pass can share one executeBindings.
         super.requestRebind();
@@ -144,7 +144,7 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.voice);
         super.requestRebind();
     }
     public void setSeg(@Nullable com.elletec.core.ProjectDb.Seg Seg) {
@@ -152,7 +152,7 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.seg);
         super.requestRebind();
     }
     public void setIdx(int Idx) {
@@ -160,7 +160,7 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.idx);
         super.requestRebind();
     }
 
@@ -178,28 +178,28 @@ public class ItemViewSegBindingImpl extends ItemViewSegBinding implements com.el
      */
     private boolean onChangeModel(com.elletec.text2speech.ProjectActivity.ProjectModel Model, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // busied
-        else if (fieldId == 2) {
+        else if (fieldId == BR.busied) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // focusSegId
-        else if (fieldId == 10) {
+        else if (fieldId == BR.focusSegId) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // previewSegId
-        else if (fieldId == 22) {
+        else if (fieldId == BR.previewSegId) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

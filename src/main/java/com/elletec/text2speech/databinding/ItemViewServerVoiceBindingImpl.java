@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elletec.text2speech.BR;
+
 /**
  * Shows the name and sex of one server voice. Clicking the image plays a sample; clicking the card
  * installs the voice.
@@ -87,11 +89,10 @@ public class ItemViewServerVoiceBindingImpl extends ItemViewServerVoiceBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17 = model, 35 = voice
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.VoiceSelector) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.voice == variableId) {
             setVoice((com.elletec.core.ServerVoices.Voice) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemViewServerVoiceBindingImpl extends ItemViewServerVoiceBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVoice(@Nullable com.elletec.core.ServerVoices.Voice Voice) {
@@ -116,7 +117,7 @@ public class ItemViewServerVoiceBindingImpl extends ItemViewServerVoiceBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.voice);
         super.requestRebind();
     }
 
@@ -133,7 +134,7 @@ public class ItemViewServerVoiceBindingImpl extends ItemViewServerVoiceBinding i
      */
     private boolean onChangeModel(com.elletec.text2speech.VoiceSelector Model, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

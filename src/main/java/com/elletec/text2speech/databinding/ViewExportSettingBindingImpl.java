@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.ExportSetting;
 import com.elletec.text2speech.R;
 
@@ -142,8 +143,7 @@ public class ViewExportSettingBindingImpl extends ViewExportSettingBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "model"
-        if (17 == variableId) {
-            // Only id 17, the model, is accepted. Any other id returns false.
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.ExportSetting) variable);
         }
         else {
@@ -162,7 +162,7 @@ public class ViewExportSettingBindingImpl extends ViewExportSettingBinding imple
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that its model variable changed.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -176,21 +176,21 @@ public class ViewExportSettingBindingImpl extends ViewExportSettingBinding imple
     }
     private boolean onChangeModel(com.elletec.text2speech.ExportSetting Model, int fieldId) {
         // model._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // model.withText
-        else if (fieldId == 37) {
+        else if (fieldId == BR.withText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // model.withSpeaker
-        else if (fieldId == 36) {
+        else if (fieldId == BR.withSpeaker) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

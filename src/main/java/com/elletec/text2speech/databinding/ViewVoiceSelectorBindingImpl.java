@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 /**
@@ -115,7 +116,7 @@ public class ViewVoiceSelectorBindingImpl extends ViewVoiceSelectorBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "model"
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.VoiceSelector) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class ViewVoiceSelectorBindingImpl extends ViewVoiceSelectorBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -147,49 +148,49 @@ public class ViewVoiceSelectorBindingImpl extends ViewVoiceSelectorBinding imple
     }
     private boolean onChangeModel(com.elletec.text2speech.VoiceSelector Model, int fieldId) {
         // model._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // model.installingId
-        else if (fieldId == 14) {
+        else if (fieldId == BR.installingId) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // model.currentTab
-        else if (fieldId == 7) {
+        else if (fieldId == BR.currentTab) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // model.currentLang
-        else if (fieldId == 6) {
+        else if (fieldId == BR.currentLang) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // model.toSelectLang
-        else if (fieldId == 33) {
+        else if (fieldId == BR.toSelectLang) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // model.installProgress
-        else if (fieldId == 13) {
+        else if (fieldId == BR.installProgress) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // model.isLoading
-        else if (fieldId == 15) {
+        else if (fieldId == BR.isLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.elletec.text2speech.BR;
 import com.elletec.text2speech.R;
 
 /**
@@ -131,7 +132,7 @@ public class ViewVoiceSettingBindingImpl extends ViewVoiceSettingBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // model
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.elletec.text2speech.VoiceSetting) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class ViewVoiceSettingBindingImpl extends ViewVoiceSettingBinding impleme
             // the listeners as they are.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -170,35 +171,35 @@ public class ViewVoiceSettingBindingImpl extends ViewVoiceSettingBinding impleme
      */
     private boolean onChangeModel(com.elletec.text2speech.VoiceSetting Model, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // project name
-        else if (fieldId == 25) {
+        else if (fieldId == BR.projectName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // voice
-        else if (fieldId == 35) {
+        else if (fieldId == BR.voice) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // speech rate
-        else if (fieldId == 31) {
+        else if (fieldId == BR.srate) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // resettable
-        else if (fieldId == 28) {
+        else if (fieldId == BR.resettable) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
