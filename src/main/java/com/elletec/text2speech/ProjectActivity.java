@@ -130,7 +130,7 @@ public class ProjectActivity extends PopupStackActivity {
          * Created on the UI thread with the activity, so posts to this handler run on the main
          * looper.
          */
-        final android.os.Handler mUiHandler = new android.os.Handler();
+        final Handler mUiHandler = new Handler();
         final Handler mqtdHandler;
 
         // segs and voices
@@ -143,7 +143,7 @@ public class ProjectActivity extends PopupStackActivity {
 
         // converting stats
         private final HashMap<Integer, SegConvertingStat> mConvertingStatMap = new HashMap<>();
-        private final AtomicBoolean mConterting = new AtomicBoolean(false);
+        private final AtomicBoolean mConverting = new AtomicBoolean(false);
         private final AtomicInteger mConvertingFinished = new AtomicInteger(0);
         private final AtomicBoolean mConvertCanceled = new AtomicBoolean(false);
         private ExecutorService mConvertingThreadPool = null;
@@ -317,7 +317,7 @@ public class ProjectActivity extends PopupStackActivity {
         }
 
         @Bindable
-        public boolean isConverting() { return mConterting.get(); }
+        public boolean isConverting() { return mConverting.get(); }
 
         @Bindable
         public String getConvertingProgress() {
@@ -546,9 +546,9 @@ public class ProjectActivity extends PopupStackActivity {
             if(newVoice == null) return;
 
             ProjectDb.Seg seg = mSegs.get(segIdx);
-            ProjectDb.Voice defautVoice = mVoices.get(0);
-            if(defautVoice == null) return;
-            boolean useSegSrate = !useDefault || (defautVoice.srate != newSrate);
+            ProjectDb.Voice defaultVoice = mVoices.get(0);
+            if(defaultVoice == null) return;
+            boolean useSegSrate = !useDefault || (defaultVoice.srate != newSrate);
 
             int newVoiceId;
             if(useDefault) {
@@ -628,9 +628,9 @@ public class ProjectActivity extends PopupStackActivity {
                 @Override
                 public void onReset() {
                     mPopups.pop();
-                    ProjectDb.Voice defautVoice = mVoices.get(0);
-                    if(defautVoice == null) return;
-                    LocalVoices.Voice v = LocalVoices.findLocalVoice(defautVoice.uid, defautVoice.spk);
+                    ProjectDb.Voice defaultVoice = mVoices.get(0);
+                    if(defaultVoice == null) return;
+                    LocalVoices.Voice v = LocalVoices.findLocalVoice(defaultVoice.uid, defaultVoice.spk);
                     saveSegVoice(segIdx, true, v, srate);
                 }
             });
@@ -699,7 +699,7 @@ public class ProjectActivity extends PopupStackActivity {
         }
 
         private void convertReset() {
-            mConterting.set(false);
+            mConverting.set(false);
             mConvertingFinished.set(0);
             mConvertingStatMap.clear();
             mConvertCanceled.set(false);
@@ -715,7 +715,7 @@ public class ProjectActivity extends PopupStackActivity {
             mUiHandler.post(() -> {
                 if(!isConverting()) return;
 
-                String infoumdMsg = getString(R.string.project_err) + err;
+                String errMsg = getString(R.string.project_err) + err;
                 boolean canceled = mConvertCanceled.get();
                 convertReset();
 
@@ -723,9 +723,6 @@ public class ProjectActivity extends PopupStackActivity {
                     mConvertingThreadPool.shutdownNow();
                 }
                 setBusied(false);
-
-                if(mConvertingThreadPool != null)
-                    mConvertingThreadPool.shutdownNow();
 
                 setIsLoading(true);
                 // Rows are not rebound and no result is shown until every worker has stopped. A
@@ -741,7 +738,7 @@ public class ProjectActivity extends PopupStackActivity {
                     if(!canceled) {
                         if (!success) {
                             new MessageBox.Builder(ProjectActivity.this)
-                                    .setMessage(infoumdMsg)
+                                    .setMessage(errMsg)
                                     .setPositiveButton("", null)
                                     .show();
                         }
@@ -762,7 +759,6 @@ public class ProjectActivity extends PopupStackActivity {
          */
         private void convertSegs(List<Integer> segIndexes, Runnable finished) {
             convertReset();
-            notifyConvertingUpdated();
             AudioPlayer.global.stop();
             setBusied(true);
 
@@ -782,7 +778,7 @@ public class ProjectActivity extends PopupStackActivity {
                 mConvertingStatMap.put(index, stat);
             }
 
-            mConterting.set(true);
+            mConverting.set(true);
             notifyPropertyChanged(BR.converting);
 
             // With nothing to convert, the run still ends as a success, so callers like play and
@@ -824,13 +820,12 @@ public class ProjectActivity extends PopupStackActivity {
                         return;
                     }
                     final double srate_ = srate;
-                    final LocalVoices.Voice voice__ = voice_;
                     mConvertingThreadPool.execute(() -> {
                         mUiHandler.post(() -> mConversationAdapter.notifyItemChanged(segIdx));
 
                         ArrayList<String> sentences_ = new ArrayList<>();
                         sentences_.add(sentence);
-                        TTSConverter.ttsConvert(voice__, srate_, sentences_, mProj.segSentencesWav(seg.id, iFinal),
+                        TTSConverter.ttsConvert(voice_, srate_, sentences_, mProj.segSentencesWav(seg.id, iFinal),
                                 (succ, err, seconds1)->{
                             totalSeconds.set(totalSeconds.get() + seconds1);
                             if(succ) {
@@ -1087,39 +1082,39 @@ public class ProjectActivity extends PopupStackActivity {
                             List<ProjectDb.Seg> segs_ = new ArrayList<>();
                             for(Integer index : segs)
                                 segs_.add(mSegs.get(index));
-                            TTSConverter.ExportContext zipContext = new TTSConverter.ExportContext();
+                            TTSConverter.ExportContext exportContext = new TTSConverter.ExportContext();
                             TTSConverter.ttsExport(mProj, segs_, mVoices::get, setting.getAudioType(),
                                     setting.isCombineAudio(), setting.isWithText(),
-                                    setting.getTextType(), setting.isWithSpeaker(), zipContext);
+                                    setting.getTextType(), setting.isWithSpeaker(), exportContext);
                             mUiHandler.post(() -> {
                                 setIsLoading(false);
-                                if(!zipContext.res()) {
+                                if(!exportContext.res()) {
                                     new MessageBox.Builder(ProjectActivity.this)
-                                            .setMessage(zipContext.err())
+                                            .setMessage(exportContext.err())
                                             .setPositiveButton("", null)
                                             .show();
                                     return;
                                 }
-                                File zipFile = new File(zipContext.sharePath);
-                                if(!zipFile.exists()) return;
+                                File shareFile = new File(exportContext.sharePath);
+                                if(!shareFile.exists()) return;
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
                                 // The authority has to match the FileProvider entry declared for
                                 // the app. Every app that can receive the chooser intent is
                                 // granted access to the file.
                                 Uri uri = FileProvider.getUriForFile(ProjectActivity.this,
-                                        "com.elletec.text2speech.export", zipFile);
+                                        "com.elletec.text2speech.export", shareFile);
                                 grantUriPermission(getPackageName(), uri,
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                String zipFileName = zipFile.getName();
+                                String shareFileName = shareFile.getName();
                                 String mimetype = "application/zip";
                                 // The mime type follows the file extension and defaults to zip.
-                                if(zipFileName.endsWith(".wav"))
+                                if(shareFileName.endsWith(".wav"))
                                     mimetype = "audio/x-wav";
-                                else if(zipFileName.endsWith(".mp3"))
+                                else if(shareFileName.endsWith(".mp3"))
                                     mimetype = "audio/mpeg";
-                                else if(zipFileName.endsWith(".aac"))
+                                else if(shareFileName.endsWith(".aac"))
                                     mimetype = "audio/x-aac";
                                 sendIntent.setType(mimetype);
                                 sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1233,13 +1228,13 @@ public class ProjectActivity extends PopupStackActivity {
 
     /**
      * Per-seg progress of a conversion run. finished is atomic because pool threads count into it
-     * at the same time. segIdx holds what convertSegs passes in, which is seg.id.
+     * at the same time.
      */
     public static class SegConvertingStat {
-        public SegConvertingStat(int segIdx_) {
-            segIdx = segIdx_;
+        public SegConvertingStat(int segId_) {
+            segId = segId_;
         }
-        public final int segIdx;
+        public final int segId;
         public final List<String> sentences = new ArrayList<>();
         public AtomicInteger finished = new AtomicInteger(0);
     }
