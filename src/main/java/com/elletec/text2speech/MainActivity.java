@@ -385,7 +385,7 @@ public class MainActivity extends PopupStackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLauncher = ActivityCallbackLanucher.startActivityForResultLauncher(this);
-        // A window feature must be requested before the content view is set at 344.
+        // A window feature must be requested before the content view is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setStatusBarColor(getColor(R.color.gray_bg_color));
         // The projects are loaded before the binding is created, so the first layout already has

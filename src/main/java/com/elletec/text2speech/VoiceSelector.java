@@ -353,10 +353,10 @@ public class VoiceSelector extends BaseObservable {
         mAdapterServerVoice.notifyDataSetChanged();
     }
 
-    public void playSample(String voice, int srate) {
+    public void playSample(String uid, int spk) {
         // A sample that already exists on disk plays at once. Otherwise it is downloaded on the
         // worker thread first.
-        String path = ServerVoices.voiceSamplePath(voice, srate);
+        String path = ServerVoices.voiceSamplePath(uid, spk);
         File f = new File(path);
         if (f.exists()) {
             AudioPlayer.global.play(path, null, null);
@@ -367,7 +367,7 @@ public class VoiceSelector extends BaseObservable {
             final String[] errorMsg = {""};
             // A non-empty return means success. On failure, the call fills errorMsg[0], which is
             // shown to the user.
-            boolean downloaded = !ServerVoices.downloadServerVoiceSample(voice, srate, errorMsg, mServerCanceler).isEmpty();
+            boolean downloaded = !ServerVoices.downloadServerVoiceSample(uid, spk, errorMsg, mServerCanceler).isEmpty();
             mUiHandler.post(() -> {
                 setIsLoading(false);
                 if (downloaded) {

@@ -21,7 +21,7 @@ public final class RequestDrawOverlays {
             // The caller decides whether and when to open settings; if toRequest is never run,
             // callback is never called.
             iService.askToRequest(() -> {
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + lanucher.mCtx.getPackageName()));
                 lanucher.launch(intent, result -> {
                     if (!Settings.canDrawOverlays(lanucher.mCtx)) {
